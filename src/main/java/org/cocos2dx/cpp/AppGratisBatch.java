@@ -24,7 +24,7 @@ public class AppGratisBatch implements BatchUnlockListener
 	{
 		app=a;
 
-		Batch.Push.setGCMSenderId("YOUR_GCM_SENDER_ID");
+		Batch.Push.setGCMSenderId(projectNumber);
 		Config config = new Config(apiKey);
 
 		Batch.setConfig(config);

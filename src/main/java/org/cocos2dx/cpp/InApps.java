@@ -136,10 +136,8 @@ public class InApps implements BillingProcessor.IBillingHandler
 		{
 			String r = new String();
 			
-			boolean isValid = billingProcessor.isValid(details);
-						
 			// A null or invalid purchase sends an empty string, not "result:fail".
-			if (details != null && isValid)
+			if (details != null && billingProcessor.isValidTransactionDetails(details))
 			{
 				r += "result:ok";
 				r += ",id:" + productId;
