@@ -4,6 +4,9 @@ package com.android.vending.billing;
 
 import android.os.Bundle;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +16,7 @@ public class InAppBillingServiceStandIn extends IInAppBillingService.Stub
 {
 	/** Google's listing JSON, by product id. */
 	public final Map<String, String> listings = new HashMap<>();
-	/** Purchase data JSON, signature and token of each owned product, by product id. */
+	/** Purchase data JSON and signature of each owned product, by product id. */
 	public final Map<String, String[]> owned = new HashMap<>();
 
 	// Response codes: 0 OK, 3 billing unavailable, 7 item already owned, 8 item not owned.
@@ -59,7 +62,17 @@ public class InAppBillingServiceStandIn extends IInAppBillingService.Stub
 	@Override
 	public int consumePurchase(int apiVersion, String packageName, String purchaseToken)
 	{
-		return owned.values().removeIf(p -> p[2].equals(purchaseToken)) ? 0 : 8;
+		try
+		{
+			for (String id : owned.keySet())
+				if (new JSONObject(owned.get(id)[0]).getString("purchaseToken").equals(purchaseToken))
+				{
+					owned.remove(id);
+					return 0;
+				}
+		}
+		catch (JSONException e) {}
+		return 8;
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class AppActivityTest
 	private void own(String productId, String token, String signature)
 	{
 		store.owned.put(productId, new String[] {"{\"productId\":\"" + productId + "\",\"orderId\":\"GPA." + token
-				+ "\",\"purchaseToken\":\"" + token + "\",\"purchaseTime\":1700000000000}", signature, token});
+				+ "\",\"purchaseToken\":\"" + token + "\",\"purchaseTime\":1700000000000}", signature});
 	}
 
 	@Test
