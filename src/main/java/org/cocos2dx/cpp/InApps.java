@@ -42,7 +42,7 @@ public class InApps implements BillingProcessor.IBillingHandler
     {
     	// A comma inside a field would split it on the native side. For example, "Sword, big"
     	// becomes "Sword" followed by char 1 and " big".
-    	return (s.replace((char)',', (char)1));
+    	return s.replace(',', (char) 1);
     }
     
     //get all details info about the product.
@@ -53,7 +53,7 @@ public class InApps implements BillingProcessor.IBillingHandler
     	{
 			// Results go to native code as comma-separated "key:value" pairs, starting with a
 			// result field.
-			String r = new String();
+			String r = "";
 
 			SkuDetails details = billingProcessor.getPurchaseListingDetails(productID);
 			
@@ -134,7 +134,7 @@ public class InApps implements BillingProcessor.IBillingHandler
     {
 		try
 		{
-			String r = new String();
+			String r = "";
 			
 			// A null or invalid purchase sends an empty string, not "result:fail".
 			if (details != null && billingProcessor.isValidTransactionDetails(details))
@@ -168,7 +168,7 @@ public class InApps implements BillingProcessor.IBillingHandler
 		{
 			Log.d(LOG_TAG, "onBillingError");
 
-			String r = new String();
+			String r = "";
 			
 			r += "result:fail";
 			r += ",errorcode:" + errorCode;
