@@ -31,14 +31,12 @@ public class AppGratisBatch implements BatchUnlockListener
 	}
 
 	@Override
-	public void onRedeemAutomaticOffer(Offer off) 
+	public void onRedeemAutomaticOffer(final Offer offer) 
 	{
 		try
 		{
 			//c'est de l'automatique donc
 			//tu le lances dans le UIThread
-			//"off" est final pour être accessible dans le Runnable
-			final Offer offer = off;
 
 			// The redeem callback can arrive off the UI thread, so the work is posted there.
 			app.runOnUiThread(new Runnable() 
