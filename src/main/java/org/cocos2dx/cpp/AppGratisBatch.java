@@ -87,6 +87,6 @@ public class AppGratisBatch implements BatchUnlockListener
 	/**
 	 * Implemented natively; renaming these or changing their signatures breaks the JNI binding.
 	 */
-	native void nativeOnRedeemOffer(String offer_reference, String additional_parameters);
+	native void nativeOnRedeemOffer(String offer_reference, String reward_message);
 	native void nativeOnRedeemResource(String offer_reference, String resource_reference, int resource_quantity);
 }
