@@ -81,11 +81,11 @@ public class InApps implements BillingProcessor.IBillingHandler
     }
     
     // Starts the purchase flow for a product.
-    public static void purchase(String producTD)
+    public static void purchase(String productId)
     {
     	try
     	{
-			billingProcessor.purchase(app, producTD);
+			billingProcessor.purchase(app, productId);
 		}
 		catch (Exception e) {}
     }
@@ -93,11 +93,11 @@ public class InApps implements BillingProcessor.IBillingHandler
     
 		// Consume item sample.
     	// You should call this method after you purchased successfully.
-    	public static void consume(String producTD)
+    	public static void consume(String productId)
     	{
     		try
     		{
-    			billingProcessor.consumePurchase(producTD);
+    			billingProcessor.consumePurchase(productId);
     			}
     			catch (Exception e) {}
     			}
