@@ -38,7 +38,7 @@ public class InApps implements BillingProcessor.IBillingHandler
     }
     
     // Replaces commas, which separate the fields sent to the native side.
-    static String parce(String s)
+    static String replaceCommas(String s)
     {
     	// A comma inside a field would split it on the native side. For example, "Sword, big"
     	// becomes "Sword" followed by char 1 and " big".
@@ -60,14 +60,14 @@ public class InApps implements BillingProcessor.IBillingHandler
 			if (details != null)
 			{
 				r += "result:ok";
-				r += ",id:" + parce(details.productId);
-				r += ",title:" + parce(details.title);
-				r += ",description:" + parce(details.description);
-				r += ",currency:" + parce(details.currency);
+				r += ",id:" + replaceCommas(details.productId);
+				r += ",title:" + replaceCommas(details.title);
+				r += ",description:" + replaceCommas(details.description);
+				r += ",currency:" + replaceCommas(details.currency);
 				// priceValue is a number, and Java number formatting never produces a comma, so it
 				// is not escaped.
 				r += ",pricevalue:" + details.priceValue;
-				r += ",pricetext:" + parce(details.priceText);
+				r += ",pricetext:" + replaceCommas(details.priceText);
 			}
 			else
 			{
